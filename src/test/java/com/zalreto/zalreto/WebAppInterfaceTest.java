@@ -36,6 +36,11 @@ public class WebAppInterfaceTest {
         return intent == null ? null : intent.getAction() + " " + intent.getDataString();
     }
 
+    String finished() {
+        shadowOf(webView).getWebViewClient().onPageFinished(webView, loaded());
+        return loaded();
+    }
+
     boolean loginAsked() {
         return ShadowLog.getLogsForTag("LoginManager").toString().contains("[email, public_profile]");
     }
@@ -74,8 +79,9 @@ public class WebAppInterfaceTest {
         bridge.gotopagina();
         assertEquals("http://app-host.example/facelogin.html", loaded());
         assertFalse(loginAsked());
-        shadowOf(webView).getWebViewClient().onPageFinished(webView, loaded());
+        finished();
         assertTrue(loginAsked());
+        assertFalse(PlaceholderFragment.hacerLogin);
     }
 
     @Test
@@ -83,8 +89,8 @@ public class WebAppInterfaceTest {
         webView.loadUrl("about:blank");
         bridge.facebooklogin("{\"id\":7}");
         assertEquals(PlaceholderFragment.URLhome, loaded());
-        shadowOf(webView).getWebViewClient().onPageFinished(webView, loaded());
-        assertEquals("javascript:postLogin({\"id\":7})", loaded());
+        assertEquals("javascript:postLogin({\"id\":7})", finished());
+        assertFalse(PlaceholderFragment.hacerPostLogin);
     }
 
     @Test
