@@ -9,7 +9,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 public class PlaceholderFragment extends Fragment {
-    static String URLhome = "http://app-host.example/";
+    static String URLhome = "https://app-host.example/";
     static boolean hacerPostLogin;
     static String usuarioJSON;
     static boolean hacerLogin;

@@ -57,8 +57,8 @@ public class WebAppInterface {
 			        intent.setType("message/rfc822");
                         intent.putExtra(Intent.EXTRA_SUBJECT, subject);
                         intent.putExtra(Intent.EXTRA_TEXT, mensaje);
+                        intent.putExtra(Intent.EXTRA_EMAIL, new String[]{mail});
                         final Intent chooser = Intent.createChooser(intent,null);
-                        chooser.setData(Uri.parse(uristring));
                         mContext.startActivity(chooser);
                     }
 
@@ -142,7 +142,7 @@ public class WebAppInterface {
             PlaceholderFragment.lastUrl="facebook";
             myWebView.post(new Runnable() {
                 public void run() {
-                    myWebView.loadUrl("http://app-host.example/facelogin.html");
+                    myWebView.loadUrl("https://app-host.example/facelogin.html");
                 }
             });
 

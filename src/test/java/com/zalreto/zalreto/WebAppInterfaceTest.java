@@ -47,7 +47,7 @@ public class WebAppInterfaceTest {
 
     @Test
     public void start_loadsHomeWithToken() {
-        assertEquals("http://app-host.example/", loaded());
+        assertEquals("https://app-host.example/", loaded());
         assertTrue(bridge.getgcmtoken().matches(MainActivity.SENDER_ID + ":.+"));
     }
 
@@ -77,7 +77,7 @@ public class WebAppInterfaceTest {
     @Test
     public void gotopagina_logsInOncePageLoaded() {
         bridge.gotopagina();
-        assertEquals("http://app-host.example/facelogin.html", loaded());
+        assertEquals("https://app-host.example/facelogin.html", loaded());
         assertFalse(loginAsked());
         finished();
         assertTrue(loginAsked());
