@@ -94,10 +94,10 @@ public class WebAppInterface {
         return MainActivity.gcmtoken;}
 
     @JavascriptInterface
-    public void facebooklogin(String prefer_str_res) {
+    public void facebooklogin(String usuarioJSON) {
         try{
             PlaceholderFragment.hacerPostLogin=true;
-            PlaceholderFragment.usuarioJSON=prefer_str_res;
+            PlaceholderFragment.usuarioJSON=usuarioJSON;
             myWebView.post(new Runnable() {
                 public void run() {
                     myWebView.loadUrl(PlaceholderFragment.URLhome);
