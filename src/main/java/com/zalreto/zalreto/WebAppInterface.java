@@ -45,7 +45,7 @@ public class WebAppInterface {
                 if (mail.trim().length() > 0) {
                     String subject = "Contacto desde ZalretoApp";
                     String mensaje = "Mensaje:";
-                    String uristring="mailto:"+mail+"?subject=" + Uri.encode(subject) +"&body=" +Uri.encode(mensaje);;
+                    String uristring="mailto:"+mail+"?subject=" + Uri.encode(subject) +"&body=" +Uri.encode(mensaje);
                     try {
                         Intent intent = new Intent(Intent.ACTION_SENDTO);
                         intent.setData(Uri.parse(uristring));
@@ -129,7 +129,7 @@ public class WebAppInterface {
     @JavascriptInterface
     public void facelogin() {
         try{
-            LoginManager.getInstance().logInWithReadPermissions((Activity)mContext, Arrays.asList(("email"),("public_profile")));
+            LoginManager.getInstance().logInWithReadPermissions((Activity)mContext, Arrays.asList("email", "public_profile"));
         }
         catch(Exception e){
 
@@ -158,7 +158,7 @@ public class WebAppInterface {
             Toast mtoast = Toast.makeText(mContext, toast, Toast.LENGTH_SHORT);
             View view = mtoast.getView();
             view.setBackgroundResource(R.drawable.button_gplus_gb);
-            TextView text = (TextView) view.findViewById(android.R.id.message);
+            TextView text = view.findViewById(android.R.id.message);
             mtoast.show();
             Vibrator vibrator = (Vibrator) mContext.getSystemService(Context.VIBRATOR_SERVICE);
         }
